@@ -1,0 +1,4 @@
+package uml.tech.bigdata.vehiclemodelconfiguration.service;
+
+public interface InsideVehicleModelService {
+}
