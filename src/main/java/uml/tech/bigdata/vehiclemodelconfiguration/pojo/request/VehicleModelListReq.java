@@ -1,4 +1,0 @@
-package uml.tech.bigdata.vehiclemodelconfiguration.pojo.request;
-
-public class VehicleModelListReq {
-}
