@@ -159,6 +159,19 @@ class VehicleModelConfigurationTest {
     }
 
     @Test
+    void bothTreesPutTheSameVehicleNameUnderEachOfItsCategories() {
+        add("010101", "东方红", "1LF-5", 1, 3);
+        add("010102", "东方红", "1GQN-200", 3, null);
+
+        for (String tree : new String[]{"/management/categoryTree", "/management/fullCategoryTree"}) {
+            JsonNode nodes = post(tree, null).path("data");
+            assertThat(node(nodes, "01", "0101", "010101", "东方红").path("children")).as(tree).hasSize(1);
+            assertThat(node(nodes, "01", "0101", "010102", "东方红", "1GQN-200").path("parentCode").asText()).as(tree)
+                    .isEqualTo("01#0101#010102#东方红");
+        }
+    }
+
+    @Test
     void addAndEditRefuseADuplicateName() {
         add("010101", "东方红", "1LF-5", 1, 3);
         add("010101", "东方红", "1LF-6", 1, 3);

@@ -382,9 +382,9 @@ public class VehicleModelConfigurationServiceImpl implements IVehicleModelConfig
         fillDictionaryInfo(list);
 
         // The tracked values start as null, so the first row opens a node at every level. After
-        // that, a level opens a new node only when its value differs from the previous row's, so
-        // rows must be sorted by A, B, C and vehicle name for each group to end up under a single
-        // node.
+        // that, a level opens a new node when its value differs from the previous row's, and a new
+        // C node also opens a new vehicle-name node, so rows must be sorted by A, B, C and vehicle
+        // name for each group to end up under a single node.
         String categoryA = null;
         String categoryB = null;
         String categoryC = null;
@@ -410,6 +410,7 @@ public class VehicleModelConfigurationServiceImpl implements IVehicleModelConfig
             if(!vehicleModelResult.getCategoryCCode().equals(categoryC)) {
                 categoryC = vehicleModelResult.getCategoryCCode();
                 categoryCTree = generateCategory(categoryC, vehicleModelResult.getCategoryCName(), categoryBTree);
+                vehicleName = null;
             }
 
             if(!vehicleModelResult.getVehicleName().equals(vehicleName)) {
@@ -538,6 +539,7 @@ public class VehicleModelConfigurationServiceImpl implements IVehicleModelConfig
 
                     // C的parent code
                     generateParentCode(categoryTreeC, categoryTreeB);
+                    vehicleName = null;
 
                     Iterator<VehicleModelResult> iterator = vehicleModelResultList.iterator();
                     while (iterator.hasNext()) {
@@ -547,8 +549,8 @@ public class VehicleModelConfigurationServiceImpl implements IVehicleModelConfig
                         if(!vehicleModelResult.getCategoryCCode().equals(categoryTreeC.getCode()))
                             break;
 
-                        // A name node is opened only when the name differs from the last consumed
-                        // row's; vehicleName keeps its value across C nodes.
+                        // A name node is opened when the name differs from the last row consumed
+                        // under this C node; vehicleName is reset for every C node.
                         if(!vehicleModelResult.getVehicleName().equals(vehicleName)) {
                             // vehicle name与过往的不一样
                             // 可能是B也不一样，可能是A也不一样
