@@ -16,7 +16,9 @@ import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.boot.test.web.client.TestRestTemplate;
 import org.springframework.http.HttpEntity;
 import org.springframework.http.HttpHeaders;
+import org.springframework.http.HttpStatus;
 import org.springframework.http.MediaType;
+import org.springframework.http.ResponseEntity;
 
 /**
  * Every job through the real InvokeClientImpl and DaprClient, against the Dapr sidecar stand-in of
@@ -42,6 +44,14 @@ class VehicleModelConfigurationTest {
     private TestRestTemplate restTemplate;
 
     private final long orgId = NEXT_ORG_ID.getAndIncrement();
+
+    @Test
+    void indexShowsTheDebugPage() {
+        ResponseEntity<String> page = restTemplate.getForEntity("/", String.class);
+
+        assertThat(page.getStatusCode()).isEqualTo(HttpStatus.OK);
+        assertThat(page.getBody()).contains("<option value=\"/management/fullCategoryTree\">", "name=\"root-org-id\"");
+    }
 
     @Test
     void addSavesTheModelWithItsCategoryNamesAndLogsIt() {
