@@ -70,8 +70,7 @@ class VehicleModelConfigurationTest {
         add("010101", "东方红", "1LF-5", 1, 3);
         long id = getByName("1LF-5").path("id").asLong();
 
-        JsonNode reply = post("/management/edit", "{\"id\":" + id + ",\"categoryACode\":\"01\",\"categoryBCode\":\"0102\","
-                + "\"categoryCCode\":\"010201\",\"vehicleName\":\"雷沃\",\"energyType\":3,\"emissionStandard\":2,\"vehicleModel\":\"1BQX-2.5\"}");
+        JsonNode reply = edit(id, "010201", "雷沃", "1BQX-2.5", 3, 2);
 
         assertThat(reply.path("status").asInt()).isZero();
         JsonNode model = get(id);
@@ -162,8 +161,7 @@ class VehicleModelConfigurationTest {
         assertThat(model.path("energyTypeName").asText()).isEqualTo("新能源");
 
         long id = getByName("1LF-5").path("id").asLong();
-        post("/management/edit", "{\"id\":" + id + ",\"categoryACode\":\"01\",\"categoryBCode\":\"0101\","
-                + "\"categoryCCode\":\"010101\",\"vehicleName\":\"东方红\",\"energyType\":1,\"emissionStandard\":3,\"vehicleModel\":\"1LF-6\"}");
+        edit(id, "010101", "东方红", "1LF-6", 1, 3);
         JsonNode treeAfterEdit = post("/management/fullCategoryTree", null).path("data");
         assertThat(node(treeAfterEdit, "01", "0101", "010101", "东方红", "1LF-6").path("id").asLong()).isEqualTo(id);
     }
@@ -188,14 +186,11 @@ class VehicleModelConfigurationTest {
         long id = getByName("1LF-6").path("id").asLong();
 
         assertThat(add("010102", "东方红", "1LF-5", 1, 3).path("status").asInt()).isEqualTo(2002);
-        JsonNode edit = post("/management/edit", "{\"id\":" + id + ",\"categoryACode\":\"01\",\"categoryBCode\":\"0101\","
-                + "\"categoryCCode\":\"010101\",\"vehicleName\":\"东方红\",\"energyType\":1,\"emissionStandard\":3,\"vehicleModel\":\"1LF-5\"}");
+        JsonNode edit = edit(id, "010101", "东方红", "1LF-5", 1, 3);
         assertThat(edit.path("status").asInt()).isEqualTo(2002);
         assertThat(edit.path("message").asText()).isEqualTo("车型名称已存在");
         // the model keeps its own name on an edit
-        assertThat(post("/management/edit", "{\"id\":" + id + ",\"categoryACode\":\"01\",\"categoryBCode\":\"0101\","
-                + "\"categoryCCode\":\"010101\",\"vehicleName\":\"东方红\",\"energyType\":2,\"emissionStandard\":3,\"vehicleModel\":\"1LF-6\"}")
-                .path("status").asInt()).isZero();
+        assertThat(edit(id, "010101", "东方红", "1LF-6", 2, 3).path("status").asInt()).isZero();
     }
 
     @Test
@@ -223,8 +218,7 @@ class VehicleModelConfigurationTest {
     @Test
     void failuresOfOtherServicesAndUnreadableHeadersComeBackAsErrorReplies() {
         // the stand-in's data service answers status 1 for a model it does not hold
-        JsonNode edit = post("/management/edit", "{\"id\":999999,\"categoryACode\":\"01\",\"categoryBCode\":\"0101\","
-                + "\"categoryCCode\":\"010101\",\"vehicleName\":\"东方红\",\"energyType\":3,\"vehicleModel\":\"1LF-5\"}");
+        JsonNode edit = edit(999999, "010101", "东方红", "1LF-5", 3, null);
         assertThat(edit.path("status").asInt()).isEqualTo(1);
         assertThat(edit.path("message").asText()).contains("999999");
 
@@ -235,9 +229,17 @@ class VehicleModelConfigurationTest {
     }
 
     private JsonNode add(String categoryCCode, String vehicleName, String vehicleModel, int energyType, Integer emissionStandard) {
-        return post("/management/add", "{\"categoryACode\":\"" + categoryCCode.substring(0, 2) + "\",\"categoryBCode\":\"" + categoryCCode.substring(0, 4)
+        return post("/management/add", "{" + modelFields(categoryCCode, vehicleName, vehicleModel, energyType, emissionStandard) + "}");
+    }
+
+    private JsonNode edit(long id, String categoryCCode, String vehicleName, String vehicleModel, int energyType, Integer emissionStandard) {
+        return post("/management/edit", "{\"id\":" + id + "," + modelFields(categoryCCode, vehicleName, vehicleModel, energyType, emissionStandard) + "}");
+    }
+
+    private static String modelFields(String categoryCCode, String vehicleName, String vehicleModel, int energyType, Integer emissionStandard) {
+        return "\"categoryACode\":\"" + categoryCCode.substring(0, 2) + "\",\"categoryBCode\":\"" + categoryCCode.substring(0, 4)
                 + "\",\"categoryCCode\":\"" + categoryCCode + "\",\"vehicleName\":\"" + vehicleName + "\",\"energyType\":" + energyType
-                + ",\"emissionStandard\":" + emissionStandard + ",\"vehicleModel\":\"" + vehicleModel + "\"}");
+                + ",\"emissionStandard\":" + emissionStandard + ",\"vehicleModel\":\"" + vehicleModel + "\"";
     }
 
     private JsonNode get(long id) {
