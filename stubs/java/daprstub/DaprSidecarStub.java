@@ -36,9 +36,9 @@ public class DaprSidecarStub {
 
     private static final String INVOKE_PREFIX = "/v1.0/invoke/";
     private static final Comparator<JsonNode> BY_CATEGORY = Comparator
-            .comparing((JsonNode row) -> text(row, "categoryACode"), Comparator.nullsFirst(Comparator.naturalOrder()))
-            .thenComparing(row -> text(row, "categoryBCode"), Comparator.nullsFirst(Comparator.naturalOrder()))
-            .thenComparing(row -> text(row, "categoryCCode"), Comparator.nullsFirst(Comparator.naturalOrder()));
+            .comparing((JsonNode row) -> row.path("categoryACode").asText())
+            .thenComparing(row -> row.path("categoryBCode").asText())
+            .thenComparing(row -> row.path("categoryCCode").asText());
 
     private final ObjectMapper mapper = new ObjectMapper();
     private final Map<String, Function<JsonNode, Object>> routes = new HashMap<>();
@@ -169,7 +169,7 @@ public class DaprSidecarStub {
         List<JsonNode> matches = vehicleModels.values().stream()
                 .filter(row -> Objects.equals(text(row, "orgId"), text(request, "orgId")))
                 .filter(row -> vehicleModel == null || vehicleModel.isEmpty() || vehicleModel.equals(text(row, "vehicleModel")))
-                .sorted(BY_CATEGORY.thenComparing(row -> text(row, "vehicleName"), Comparator.nullsFirst(Comparator.naturalOrder())))
+                .sorted(BY_CATEGORY.thenComparing(row -> row.path("vehicleName").asText()))
                 .collect(Collectors.toList());
         long pageNum = Math.max(1, request.path("pageNum").asLong(1));
         long pageSize = request.hasNonNull("pageSize") ? request.get("pageSize").asLong() : Long.MAX_VALUE;

@@ -2,7 +2,6 @@ package uml.tech.bigdata.vehiclemodelconfiguration.util;
 
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.core.type.TypeReference;
-import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.io.UncheckedIOException;
@@ -15,7 +14,7 @@ public class JsonUtil {
     private final ObjectMapper objectMapper;
 
     public JsonUtil(ObjectMapper objectMapper) {
-        this.objectMapper = objectMapper.copy().configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+        this.objectMapper = objectMapper;
     }
 
     public String toJson(Object object) {
