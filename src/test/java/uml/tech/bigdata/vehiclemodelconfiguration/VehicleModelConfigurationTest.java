@@ -44,6 +44,7 @@ class VehicleModelConfigurationTest {
     private TestRestTemplate restTemplate;
 
     private final long orgId = NEXT_ORG_ID.getAndIncrement();
+    private int machineType = 1;
 
     @Test
     void indexShowsTheDebugPage() {
@@ -146,6 +147,21 @@ class VehicleModelConfigurationTest {
         post("/management/del", "{\"id\":" + getByName("1LF-5").path("id").asLong() + "}");
         JsonNode treeAfterDelete = post("/management/categoryTree", null).path("data");
         assertThat(node(treeAfterDelete, "01", "0101", "010101").path("children").isNull()).isTrue();
+    }
+
+    @Test
+    void categoryTreeIsTheTreeOfTheRequestedMachineType() {
+        add("010101", "东方红", "1LF-5", 1, 3);
+        machineType = 2;
+        add("110101", "三一", "SY75", 1, 3);
+        machineType = 1;
+        assertThat(node(post("/management/categoryTree", null).path("data"), "01", "0101", "010101", "东方红", "1LF-5")).isNotNull();
+
+        machineType = 2;
+        JsonNode tree = post("/management/categoryTree", null).path("data");
+
+        assertThat(tree).hasSize(1);
+        assertThat(node(tree, "11", "1101", "110101", "三一", "SY75").path("id").asLong()).isPositive();
     }
 
     @Test
@@ -270,7 +286,7 @@ class VehicleModelConfigurationTest {
         headers.set("root-org-id", String.valueOf(rootOrgId));
         headers.set("role-ids", "[1,2]");
         headers.set("op-device", "web");
-        headers.set("machine-type", "1");
+        headers.set("machine-type", String.valueOf(machineType));
         return restTemplate.postForObject(path, new HttpEntity<>(body, headers), JsonNode.class);
     }
 

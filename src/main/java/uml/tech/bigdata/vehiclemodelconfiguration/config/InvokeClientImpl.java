@@ -12,6 +12,7 @@ import io.dapr.client.DaprHttp;
 import io.dapr.client.domain.HttpExtension;
 import io.dapr.utils.TypeRef;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.List;
@@ -142,7 +143,7 @@ public class InvokeClientImpl implements IInvokeClient {
     }
 
     private String assertSuccess(String appId, byte[] result) {
-        String content = new String(result);
+        String content = new String(result, StandardCharsets.UTF_8);
         log.info("invoke result {} ==> {}", appId, content);
         InnerResult innerResult = jsonUtil.parse(content, InnerResult.class);
         assertSuccess(appId, innerResult);

@@ -81,6 +81,7 @@ public class OperationLogAspect {
                 List<String> values = new ArrayList<>();
                 for (String field : fields) {
                     for (Object arg : args) {
+                        if (arg == null) continue;
                         Method[] methods = arg.getClass().getMethods();
                         for (Method method : methods) {
                             if (method.getName().equals("get" + StrUtil.upperFirst(field))) {

@@ -24,4 +24,8 @@ public class RequestContext {
         log.info(" context-put==>" + headerInfo.toString());
         HEADER_INFO_CONTEXT.set(headerInfo);
     }
+
+    public void remove() {
+        HEADER_INFO_CONTEXT.remove();
+    }
 }

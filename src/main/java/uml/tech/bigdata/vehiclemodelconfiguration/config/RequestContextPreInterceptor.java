@@ -52,6 +52,11 @@ public class RequestContextPreInterceptor implements HandlerInterceptor {
         return true;
     }
 
+    @Override
+    public void afterCompletion(HttpServletRequest request, HttpServletResponse response, Object handler, Exception ex) {
+        requestContext.remove();
+    }
+
 
     private Long getLongHeader(HttpServletRequest request, String key) {
         String value = request.getHeader(key);

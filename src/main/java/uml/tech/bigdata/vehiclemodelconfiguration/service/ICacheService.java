@@ -6,11 +6,11 @@ import uml.tech.bigdata.vehiclemodelconfiguration.pojo.result.CategoryTree;
 
 public interface ICacheService {
 
-    List<CategoryTree> listCategoryTree(Long orgId);
+    List<CategoryTree> listCategoryTree(Long orgId, Integer machineType);
 
     List<CategoryTree> listMachineCategoryTree(Integer machineType);
 
-    void cacheCategoryTree(Long orgId, List<CategoryTree> categoryList);
+    void cacheCategoryTree(Long orgId, Integer machineType, List<CategoryTree> categoryList);
 
     void cacheFullCategoryTree(Long orgId, List<CategoryTree> fullCategoryTree);
 

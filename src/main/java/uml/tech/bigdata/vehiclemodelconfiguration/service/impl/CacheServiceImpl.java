@@ -3,7 +3,9 @@ package uml.tech.bigdata.vehiclemodelconfiguration.service.impl;
 import com.fasterxml.jackson.core.type.TypeReference;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
 import org.springframework.beans.factory.annotation.Value;
@@ -44,12 +46,14 @@ public class CacheServiceImpl implements ICacheService {
     }
 
     @Override
-    public List<CategoryTree> listCategoryTree(Long orgId) {
+    public List<CategoryTree> listCategoryTree(Long orgId, Integer machineType) {
         CacheStrReq cacheStrReq = new CacheStrReq();
         cacheStrReq.setKey(generateKey(orgId));
         try {
-            List<CategoryTree> vehicleModelResultList = invokeClient.syncInvokeList(cacheServiceAppId, cacheMethodGetStr, cacheStrReq, new TypeReference<List<CategoryTree>>() {
+            // 组织的缓存按机型各存一棵树
+            Map<String, List<CategoryTree>> categoryTreeMap = invokeClient.syncInvoke(cacheServiceAppId, cacheMethodGetStr, cacheStrReq, new TypeReference<Map<String, List<CategoryTree>>>() {
             });
+            List<CategoryTree> vehicleModelResultList = categoryTreeMap == null ? null : categoryTreeMap.get(String.valueOf(machineType));
             if (vehicleModelResultList == null || vehicleModelResultList.isEmpty()) {
                 return null;
             }
@@ -82,14 +86,21 @@ public class CacheServiceImpl implements ICacheService {
     }
 
     @Override
-    public void cacheCategoryTree(Long orgId, List<CategoryTree> categoryTrees) {
+    public void cacheCategoryTree(Long orgId, Integer machineType, List<CategoryTree> categoryTrees) {
         try {
             if (categoryTrees == null || categoryTrees.isEmpty()) {
                 return;
             }
             CacheStrReq cacheStrReq = new CacheStrReq();
             cacheStrReq.setKey(generateKey(orgId));
-            cacheStrReq.setValue(jsonUtil.toJson(categoryTrees));
+            // 保留该组织其他机型的树
+            Map<String, List<CategoryTree>> categoryTreeMap = invokeClient.syncInvoke(cacheServiceAppId, cacheMethodGetStr, cacheStrReq, new TypeReference<Map<String, List<CategoryTree>>>() {
+            });
+            if (categoryTreeMap == null) {
+                categoryTreeMap = new HashMap<>();
+            }
+            categoryTreeMap.put(String.valueOf(machineType), categoryTrees);
+            cacheStrReq.setValue(jsonUtil.toJson(categoryTreeMap));
             invokeClient.syncInvokeNoResult(cacheServiceAppId, cacheMethodSetStr, cacheStrReq);
         } catch (BizException e) {
             return;

@@ -207,14 +207,13 @@ public class VehicleModelConfigurationServiceImpl implements IVehicleModelConfig
     @Override
     public int delete(Long orgId, Long id) {
 
-        // A BizException from the remote usage check is caught and ignored, which leaves
-        // vehicleModelUsed null, so deletion then goes ahead; only a used flag of exactly 1 blocks
-        // it.
+        // A BizException from the remote usage check stops the deletion, as it is not known
+        // whether the model is in use; only a used flag of exactly 1 blocks it otherwise.
         VehicleModelUsed vehicleModelUsed = null;
         try {
             vehicleModelUsed = vehicleService.isVehicleModelUsed(id);
         } catch (BizException e) {
-
+            throw e;
         }
         if(vehicleModelUsed != null && vehicleModelUsed.getUsed() == 1) throw new BizException(BizExceptionEnum.VEHICLE_MODEL_HAD_USED_BY_DELETE);
 
@@ -322,7 +321,7 @@ public class VehicleModelConfigurationServiceImpl implements IVehicleModelConfig
     public List<CategoryTree> treeCategory(Long orgId, Integer machineType) {
 
         // 在缓存中获取该树
-        List<CategoryTree> categoryTrees = cacheService.listCategoryTree(orgId);
+        List<CategoryTree> categoryTrees = cacheService.listCategoryTree(orgId, machineType);
         // A cached empty list counts as a miss here, unlike in the machine-category cache, where
         // only null does.
         if(categoryTrees != null && !categoryTrees.isEmpty()) return categoryTrees;
@@ -342,10 +341,11 @@ public class VehicleModelConfigurationServiceImpl implements IVehicleModelConfig
         vehicleModelListParam.setPageSize(Integer.MAX_VALUE);
 
         PageResult<VehicleModelResult> pageResult = dbService.listVehicleModel(vehicleModelListParam);
-        // With no models, the bare category tree is cached for the organization and returned.
+        // With no models, the bare category tree is cached for the organization and machine type
+        // and returned.
         if(pageResult == null || pageResult.getTotal() == null || pageResult.getTotal() <= 0) {
             // 此处缓存相当于缓存categoryTrees
-            cacheService.cacheCategoryTree(orgId, categoryTrees);
+            cacheService.cacheCategoryTree(orgId, machineType, categoryTrees);
             return categoryTrees;
         }
 
@@ -353,7 +353,7 @@ public class VehicleModelConfigurationServiceImpl implements IVehicleModelConfig
         // reusing the one above, and attaches the models to that returned tree in place.
         categoryTrees = assembleCategoryTrees(pageResult.getRows(), machineType);
         // cache
-        cacheService.cacheCategoryTree(orgId, categoryTrees);
+        cacheService.cacheCategoryTree(orgId, machineType, categoryTrees);
 
         return categoryTrees;
     }
@@ -517,10 +517,10 @@ public class VehicleModelConfigurationServiceImpl implements IVehicleModelConfig
 
     /**
      * Walks the tree depth first, setting parent paths on B and C nodes. For each C node it
-     * consumes rows from the head of the model list while their C code matches, removing each
-     * consumed row. The walk stops at the first row that does not match, so models must be ordered
-     * by C code in the same order the C nodes are visited, or the rows behind a mismatch are never
-     * attached. The passed list is emptied of every attached row.
+     * consumes every row of the model list whose C code matches, removing each consumed row, and
+     * skips the rest, such as models of another machine type. Rows of one C node must be ordered
+     * by vehicle name for each name to end up under a single node. The passed list is emptied of
+     * every attached row.
      */
     @Nullable
     private List<CategoryTree> transferCategoryTrees(List<VehicleModelResult> vehicleModelResultList, List<CategoryTree> categoryTrees) {
@@ -545,9 +545,9 @@ public class VehicleModelConfigurationServiceImpl implements IVehicleModelConfig
                     while (iterator.hasNext()) {
                         VehicleModelResult vehicleModelResult = iterator.next();
 
-                        // 不等了
+                        // 不属于该C类，跳过
                         if(!vehicleModelResult.getCategoryCCode().equals(categoryTreeC.getCode()))
-                            break;
+                            continue;
 
                         // A name node is opened when the name differs from the last row consumed
                         // under this C node; vehicleName is reset for every C node.
