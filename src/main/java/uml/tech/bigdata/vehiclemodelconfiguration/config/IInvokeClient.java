@@ -24,13 +24,13 @@ public interface IInvokeClient {
     /*
     返回类型为数组
      */
-    public <T> List<T> syncInvokeList(String appId, String method, Object params, TypeReference<List<T>> typeToken) ;
+    public <T> List<T> syncInvokeList(String appId, String method, Object params, TypeReference<List<T>> typeReference) ;
 
 
     /*
     返回类型为分页
      */
-    public <T> PageResult<T> syncInvokePage(String appId, String method, Object params, TypeReference<PageResult<T>> typeToken);
+    public <T> PageResult<T> syncInvokePage(String appId, String method, Object params, TypeReference<PageResult<T>> typeReference);
 
     /*
     返回类型为自定义

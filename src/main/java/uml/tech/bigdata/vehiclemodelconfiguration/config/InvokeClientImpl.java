@@ -53,8 +53,8 @@ public class InvokeClientImpl implements IInvokeClient {
     public void syncInvokeNoResult(String appId, String method, Object params) {
         HttpExtension httpExtension = getHttpExtension();
         logRequest(appId, method, params);
-        byte[] innerResult = this.daprClient.invokeMethod(appId, method, params == null ? null : jsonUtil.toJsonBytes(params), httpExtension, byte[].class).block();
-        assertSuccess(appId, innerResult);
+        byte[] result = this.daprClient.invokeMethod(appId, method, params == null ? null : jsonUtil.toJsonBytes(params), httpExtension, byte[].class).block();
+        assertSuccess(appId, result);
 
     }
 
@@ -79,39 +79,39 @@ public class InvokeClientImpl implements IInvokeClient {
     /*
     返回类型为数组
      */
-    public <T> List<T> syncInvokeList(String appId, String method, Object params, TypeReference<List<T>> typeToken) {
+    public <T> List<T> syncInvokeList(String appId, String method, Object params, TypeReference<List<T>> typeReference) {
 
         HttpExtension httpExtension = getHttpExtension();
         logRequest(appId, method, params);
         byte[] result = this.daprClient.invokeMethod(appId, method, params == null ? null : jsonUtil.toJsonBytes(params), httpExtension, byte[].class).block();
         String dataJson = assertSuccess(appId, result);
-        return jsonUtil.parse(dataJson, typeToken);
+        return jsonUtil.parse(dataJson, typeReference);
 
     }
 
     /*
     返回类型为分页
      */
-    public <T> PageResult<T> syncInvokePage(String appId, String method, Object params, TypeReference<PageResult<T>> typeToken) {
+    public <T> PageResult<T> syncInvokePage(String appId, String method, Object params, TypeReference<PageResult<T>> typeReference) {
 
         HttpExtension httpExtension = getHttpExtension();
         logRequest(appId, method, params);
         byte[] result = this.daprClient.invokeMethod(appId, method, params == null ? null : jsonUtil.toJsonBytes(params), httpExtension, byte[].class).block();
         String dataJson = assertSuccess(appId, result);
-        return jsonUtil.parse(dataJson, typeToken);
+        return jsonUtil.parse(dataJson, typeReference);
 
     }
 
     /*
     返回类型为自定义
      */
-    public <T> T syncInvoke(String appId, String method, Object params, TypeReference<T> typeToken) {
+    public <T> T syncInvoke(String appId, String method, Object params, TypeReference<T> typeReference) {
 
         HttpExtension httpExtension = getHttpExtension();
         logRequest(appId, method, params);
         byte[] result = this.daprClient.invokeMethod(appId, method, params == null ? null : jsonUtil.toJsonBytes(params), httpExtension, byte[].class).block();
         String dataJson = assertSuccess(appId, result);
-        return jsonUtil.parse(dataJson, typeToken);
+        return jsonUtil.parse(dataJson, typeReference);
 
     }
 
@@ -153,9 +153,8 @@ public class InvokeClientImpl implements IInvokeClient {
 
     @NotNull
     private HttpServletRequest getRequest() {
-        HttpServletRequest request = ((ServletRequestAttributes) Objects.requireNonNull(RequestContextHolder.getRequestAttributes()))
+        return ((ServletRequestAttributes) Objects.requireNonNull(RequestContextHolder.getRequestAttributes()))
                 .getRequest();
-        return request;
     }
 
     private Map<String, String> getHeaders(HttpServletRequest request) {
@@ -172,9 +171,7 @@ public class InvokeClientImpl implements IInvokeClient {
 
     @NotNull
     private HttpExtension getHttpExtension() {
-        HttpServletRequest request = getRequest();
-        HttpExtension httpExtension = getHttpExtension(request);
-        return httpExtension;
+        return getHttpExtension(getRequest());
     }
 
 
