@@ -14,7 +14,7 @@ public interface IVehicleModelConfigurationService {
 
     int edit(VehicleModelEditParam vehicleModelEditParam);
 
-    int delete(Long id, Long orgId);
+    int delete(Long orgId, Long id);
 
     VehicleModelResult get(Long id);
 

@@ -16,7 +16,6 @@ import java.util.LinkedList;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
 import org.springframework.stereotype.Service;
 
 import uml.tech.bigdata.vehiclemodelconfiguration.config.BizException;
@@ -98,7 +97,6 @@ public class VehicleModelConfigurationServiceImpl implements IVehicleModelConfig
         vehicleModelAddParam.setCategoryBName(machineCategory.getCategoryBName());
         vehicleModelAddParam.setCategoryCName(machineCategory.getCategoryCName());
         vehicleModelAddParam.setMachineType(machineCategory.getMachineType());       // 根据车辆种类获
-        vehicleModelAddParam.setOrgId(vehicleModelAddParam.getOrgId());
 
         // 新能源车处理
         if(vehicleModelAddParam.getEnergyType() == EnergyType.NEW_ENERGY.type) {
@@ -128,7 +126,6 @@ public class VehicleModelConfigurationServiceImpl implements IVehicleModelConfig
      * Example: editing id 7 passes when only row 7 comes back, but throws if row 9 is also
      * returned.
      */
-    @NotNull
     private void checkDuplication(Long orgId, String vehicleModel, Long id) {
         VehicleModelListParam vehicleModelListParam = new VehicleModelListParam();
         vehicleModelListParam.setVehicleModel(vehicleModel);
@@ -209,12 +206,7 @@ public class VehicleModelConfigurationServiceImpl implements IVehicleModelConfig
 
         // A BizException from the remote usage check stops the deletion, as it is not known
         // whether the model is in use; only a used flag of exactly 1 blocks it otherwise.
-        VehicleModelUsed vehicleModelUsed = null;
-        try {
-            vehicleModelUsed = vehicleService.isVehicleModelUsed(id);
-        } catch (BizException e) {
-            throw e;
-        }
+        VehicleModelUsed vehicleModelUsed = vehicleService.isVehicleModelUsed(id);
         if(vehicleModelUsed != null && vehicleModelUsed.getUsed() == 1) throw new BizException(BizExceptionEnum.VEHICLE_MODEL_HAD_USED_BY_DELETE);
 
         // 查询下
@@ -522,7 +514,6 @@ public class VehicleModelConfigurationServiceImpl implements IVehicleModelConfig
      * by vehicle name for each name to end up under a single node. The passed list is emptied of
      * every attached row.
      */
-    @Nullable
     private List<CategoryTree> transferCategoryTrees(List<VehicleModelResult> vehicleModelResultList, List<CategoryTree> categoryTrees) {
         String vehicleName = null;
         CategoryTree categoryTreeVehicleName = null;
