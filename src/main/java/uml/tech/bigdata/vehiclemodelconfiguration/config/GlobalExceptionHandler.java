@@ -79,12 +79,7 @@ public class GlobalExceptionHandler {
         log.error(e);
         Result result = new Result();
         result.setStatus(HttpStatus.SERVICE_UNAVAILABLE.value());
-        if (e instanceof BindException) {
-
-            result.setMessage(e.getMessage());
-        } else {
-            result.setMessage(e.getMessage());
-        }
+        result.setMessage(e.getMessage());
         return result;
     }
 }

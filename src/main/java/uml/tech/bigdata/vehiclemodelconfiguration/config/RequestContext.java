@@ -16,7 +16,7 @@ public class RequestContext {
 
 
     public HeaderInfo get() {
-        log.info(" context-get==>" + (HEADER_INFO_CONTEXT.get()).toString());
+        log.info(" context-get==>" + HEADER_INFO_CONTEXT.get().toString());
         return HEADER_INFO_CONTEXT.get();
     }
 

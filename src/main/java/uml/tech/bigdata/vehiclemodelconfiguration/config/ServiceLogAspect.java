@@ -30,7 +30,6 @@ public class ServiceLogAspect {
 
         ServletRequestAttributes servletRequestAttributes = (ServletRequestAttributes) RequestContextHolder.getRequestAttributes();
         HttpServletRequest request = servletRequestAttributes.getRequest();
-        servletRequestAttributes.getResponse();
         JSONObject headers = new JSONObject();
         for (Enumeration<String> headerNames = request.getHeaderNames(); headerNames.hasMoreElements(); ) {
             String key = headerNames.nextElement();

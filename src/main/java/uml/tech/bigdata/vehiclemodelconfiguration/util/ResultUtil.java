@@ -14,6 +14,6 @@ public class ResultUtil {
      */
     public static boolean hasData(PageResult pageResult) {
        // The short-circuit order stops getRows being called on a null result.
-       return (pageResult == null || pageResult.getRows() == null || pageResult.getRows().isEmpty()) == false;
+       return !(pageResult == null || pageResult.getRows() == null || pageResult.getRows().isEmpty());
     }
 }
