@@ -1,0 +1,4 @@
+package uml.tech.bigdata.vehiclemodelconfiguration.pojo.request;
+
+public class VehicleModelListReq {
+}
